@@ -1,0 +1,21 @@
+package com.gartetor.superlibsichuanshengtu;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener
+{
+	final CategoryActivity activity;
+	
+	BackClickListener(CategoryActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View arg0)
+	{
+		// Same behaviour as the system back key.
+		activity.onBackPressed();
+	}
+	
+}

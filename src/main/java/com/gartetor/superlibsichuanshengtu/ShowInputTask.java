@@ -1,0 +1,26 @@
+package com.gartetor.superlibsichuanshengtu;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Run by the Timer in showKeyboardDelayed 300 ms after the panel shows. It raises the keyboard for
+ * the ISBN field.
+ */
+class ShowInputTask extends TimerTask {
+	
+	final SiChuanMainActivity mainActivity;
+	
+	ShowInputTask(SiChuanMainActivity mainActivity){
+		this.mainActivity = mainActivity;
+	}
+	
+    @Override
+    public void run() {
+        InputMethodManager inputMnager=
+            (InputMethodManager)mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMnager.showSoftInput(mainActivity.isbnInput, 0);
+    }
+}

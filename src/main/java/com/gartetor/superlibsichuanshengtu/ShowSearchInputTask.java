@@ -1,0 +1,26 @@
+package com.gartetor.superlibsichuanshengtu;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that raises the soft keyboard for the fragment's search input field.
+ */
+class ShowSearchInputTask extends TimerTask {
+	
+	final SubscriptionFragment owner;
+	
+	ShowSearchInputTask(SubscriptionFragment owner) {
+		this.owner = owner;
+	}
+    
+    @Override
+    public void run() {
+        InputMethodManager inputMnager = 
+        (InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMnager.showSoftInput(owner.searchInput, 0);
+    }
+    
+}

@@ -1,0 +1,18 @@
+package com.gartetor.superlibsichuanshengtu;
+
+class SplashTimerThread extends Thread
+{
+	final SubscriptionFragment owner;
+	
+	SplashTimerThread(SubscriptionFragment owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run()
+	{
+		// Posts message 1 to the owner's handler 4500 ms (1000 + 3500) later.
+		owner.handler.sendEmptyMessageDelayed(1, 1 * 1000 + 3500);
+	}
+}
