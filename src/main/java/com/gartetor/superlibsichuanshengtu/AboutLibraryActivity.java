@@ -19,10 +19,11 @@ import com.chaoxing.document.Global;
 import com.chaoxing.share.model.ShareInfo;
 import com.chaoxing.share.util.ShareUtil;
 import com.gartetor.AppConfig;
-import com.gartetor.data.IgnoredVersionStore;
+import com.gartetor.update.IgnoredVersionStore;
 import com.gartetor.util.ActionStatistics;
 import com.gartetor.util.Logger;
 import com.gartetor.util.ToastUtil;
+import com.gartetor.util.UserInfo;
 
 /**
  * About screen with the version text, contact links, sharing, the update check and the download
@@ -66,7 +67,7 @@ public class AboutLibraryActivity extends BaseActivity implements View.OnClickLi
 		backBtn.setOnClickListener(this);
 
 		versionText = (TextView) findViewById(R.id.tv_version);
-		versionText.setText(getString(R.string.about_text, Global.localVerName));
+		versionText.setText(getString(R.string.about_text, UserInfo.versionName));
 
 		findViewById(R.id.ll_tel).setOnClickListener(this);
 		View llEmail = findViewById(R.id.ll_email);
@@ -128,9 +129,9 @@ public class AboutLibraryActivity extends BaseActivity implements View.OnClickLi
 				.setPositiveButton(getString(R.string.download),
 						new PositiveClickListener(this))
 				.setNegativeButton(getString(R.string.remind_later),
-						new NegativeClickListener(this))
+						new DismissClickListener(this))
 				.setNeutralButton(getString(R.string.ignore_this_update),
-						new NeutralClickListener(this));
+						new ShareVersionClickListener(this));
 		builder.create().show();
 	}
 
@@ -195,7 +196,7 @@ public class AboutLibraryActivity extends BaseActivity implements View.OnClickLi
 
 	private void startDownload() {
 		if (!downloading) {
-			new DownloadTask(this).start();
+			new UpdateInfoThread(this).start();
 		} else {
 			ToastUtil.show(context, R.string.downloading);
 		}

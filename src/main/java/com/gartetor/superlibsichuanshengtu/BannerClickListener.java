@@ -31,7 +31,7 @@ class BannerClickListener implements View.OnClickListener
 		// Checked before anything else: with no connection the click only shows a toast.
 		if (!NetworkUtil.isConnected(owner.activity))
 		{
-			ToastUtil.showToast(owner.activity, "请检查您的网络连接");
+			ToastUtil.show(owner.activity, "请检查您的网络连接");
 			return;
 		}
 		String url = bannerInfo.getUrl();

@@ -15,7 +15,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// All confirm handling is left to the fragment.
-		owner.onDialogConfirm();
+		owner.onConfirm();
 	}
 	
 }

@@ -23,9 +23,9 @@ class FragmentServiceConnection implements ServiceConnection
 		
 		// Auto-login runs only when the stored status says logged in. This connection attaches no
 		// login listener.
-		if (LoginState.getStatus(fragment.activity) == LoginState.STATUS_LOGGED_IN)
+		if (LoginState.getLoginStatus(fragment.activity) == LoginState.LOGGED_IN)
 		{
-			fragment.loginService.autoLogin(fragment.activity, false);
+			fragment.loginService.login(fragment.activity, false);
 		}
 	}
 	

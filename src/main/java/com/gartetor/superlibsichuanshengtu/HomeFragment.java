@@ -89,7 +89,7 @@ public void onActivityCreated(Bundle savedInstanceState)
 	activity.bindService(new Intent(activity, LoginService.class),
 			serviceConnection, Context.BIND_AUTO_CREATE);
 	application.registerService(LoginService.SERVICE_ID);
-	if (AppConfig.ENABLE_FEATURES && AppConfig.SHOW_HELPER)
+	if (AppConfig.ENABLE_FEATURES && AppConfig.showGuide)
 	{
 		helper = new FeatureHelper(activity);
 		helper.start();
@@ -142,7 +142,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 				R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 		// Launch is deferred until the login screen returns
 		if (loginService != null
-				&& loginService.requestLoginIfNeeded(activity, 992))
+				&& loginService.tryLoginForResult(activity, 992))
 		{
 			this.pendingLaunch = pendingLaunch;
 		}

@@ -31,7 +31,7 @@ class ImageLoadListener extends SimpleImageLoadListener{
 		// A null bitmap leaves the current image as it is.
 		if (loadedImage != null) {
 			owner.avatarImage.setImageBitmap(loadedImage);
-			File cacheFile = new File(LoginState.getAvatarPath(owner.context));
+			File cacheFile = new File(LoginState.getAvatarFilePath(owner.context));
 			if (!cacheFile.exists()) {
 				owner.cacheBitmap(loadedImage, cacheFile);
 				owner.notifyMedia(cacheFile);

@@ -8,8 +8,8 @@ import com.gartetor.school.LoginBinder;
 import com.gartetor.school.LoginState;
 
 /**
- * Stores the login binder in the activity on connect; loginService stays null until then. Login is
- * checked only while its state is still unknown.
+ * Stores the login binder in the activity on connect; loginService stays null until then. It logs in
+ * with the saved account while the status is AUTO_LOGIN.
  */
 class LoginServiceConnection implements ServiceConnection {
 	
@@ -22,8 +22,8 @@ class LoginServiceConnection implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		mainActivity.loginService = (LoginBinder) service;
-		if (LoginState.getState(mainActivity) == LoginState.STATE_UNKNOWN) {
-			mainActivity.loginService.checkLoginState(mainActivity, false);
+		if (LoginState.getLoginStatus(mainActivity) == LoginState.AUTO_LOGIN) {
+			mainActivity.loginService.login(mainActivity, false);
 		}
 	}
 	

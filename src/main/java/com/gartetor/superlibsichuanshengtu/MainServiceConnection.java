@@ -20,12 +20,12 @@ class MainServiceConnection implements ServiceConnection
 	public void onServiceConnected(ComponentName name, IBinder binder)
 	{
 		owner.loginService = (LoginBinder)binder;
-		// The listener is set before autoLogin, so results of this auto-login reach the fragment.
+		// The listener is set before login, so results of this auto-login reach the fragment.
 		owner.loginService.setLoginListener(owner.loginListener);
 		// Auto-login runs only when the stored status says logged in.
-		if (LoginState.getStatus(owner.activity) == LoginState.STATUS_LOGGED_IN)
+		if (LoginState.getLoginStatus(owner.activity) == LoginState.LOGGED_IN)
 		{
-			owner.loginService.autoLogin(owner.activity, false);
+			owner.loginService.login(owner.activity, false);
 		}
 	}
 	

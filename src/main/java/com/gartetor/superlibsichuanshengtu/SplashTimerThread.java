@@ -13,6 +13,6 @@ class SplashTimerThread extends Thread
 	public void run()
 	{
 		// Posts message 1 to the owner's handler 4500 ms (1000 + 3500) later.
-		owner.handler.sendEmptyMessageDelayed(1, 1 * 1000 + 3500);
+		owner.bannerHandler.sendEmptyMessageDelayed(1, 1 * 1000 + 3500);
 	}
 }

@@ -119,7 +119,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         // The connection must exist before binding. It is unbound in onDestroy.
         serviceConnection = new LoginServiceConnection2(this);
         bindLoginService();
-        app.addService(LoginService.SERVICE_ID);
+        app.registerService(LoginService.SERVICE_ID);
     }
 
     protected void bindLoginService() {

@@ -1,0 +1,5 @@
+package com.chaoxing.util;
+
+public class ImplProvider {
+	public static Class<?> implClass;
+}

@@ -1,0 +1,5 @@
+package com.chaoxing.video.util;
+
+public class VideoConfig {
+	public static String videoDir;
+}

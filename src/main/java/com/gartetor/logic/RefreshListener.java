@@ -1,0 +1,7 @@
+package com.gartetor.logic;
+
+public interface RefreshListener {
+	void onDismiss();
+
+	void onRefresh();
+}

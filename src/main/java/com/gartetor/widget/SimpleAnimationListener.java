@@ -1,0 +1,17 @@
+package com.gartetor.widget;
+
+import android.view.animation.Animation;
+
+public class SimpleAnimationListener implements Animation.AnimationListener {
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+}
