@@ -3,6 +3,7 @@ package com.gartetor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -71,6 +72,14 @@ public class Device {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Presses a dialog's button; the dialog runs its listener on the UI thread.
+	 */
+	public static void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**

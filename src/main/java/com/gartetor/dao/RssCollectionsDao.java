@@ -5,7 +5,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.gartetor.document.ChannelConverter;
+import com.gartetor.document.RssChannelInfo;
 import com.gartetor.document.RssCollectionsInfo;
+import com.gartetor.school.LoginState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +33,18 @@ public class RssCollectionsDao {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
-	public List<RssCollectionsInfo> getCollections(String userId, String schoolId) {
-		return query("user_id = ? AND school_id = ?", new String[] { userId, schoolId });
+	/**
+	 * The channels the logged-in user subscribed to at this school; none when logged out.
+	 */
+	public List<RssChannelInfo> getSubscribedChannels(Context context) {
+		List<RssChannelInfo> channels = new ArrayList<RssChannelInfo>();
+		if (LoginState.getLoginStatus(context) != LoginState.LOGGED_OUT) {
+			for (RssCollectionsInfo collection : query("user_id = ? AND school_id = ?",
+					new String[] { LoginState.getUserId(context), LoginState.getSchoolId(context) })) {
+				channels.add(ChannelConverter.toChannelInfo(collection));
+			}
+		}
+		return channels;
 	}
 
 	/**

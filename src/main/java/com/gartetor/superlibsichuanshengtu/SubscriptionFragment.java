@@ -28,10 +28,8 @@ import com.chaoxing.util.GlobalConfig;
 import com.gartetor.UrlConfig;
 import com.gartetor.dao.RssCollectionsDao;
 import com.gartetor.document.BannerInfo;
-import com.gartetor.document.ChannelConverter;
 import com.gartetor.document.RssChannelInfo;
 import com.gartetor.document.RssCollectionsInfo;
-import com.gartetor.document.WebViewerParams;
 import com.gartetor.image.loader.DisplayOptions;
 import com.gartetor.image.loader.DisplayOptionsBuilder;
 import com.gartetor.image.loader.ImageLoader;
@@ -232,12 +230,7 @@ AdapterView.OnItemClickListener {
 	/** The channels the user subscribed to at this school; none when logged out. */
 	void reloadChannels() {
 		channels.clear();
-		if (LoginState.getLoginStatus(activity) != LoginState.LOGGED_OUT) {
-			for (RssCollectionsInfo collection : collectionsDao.getCollections(
-					LoginState.getUserId(activity), LoginState.getSchoolId(activity))) {
-				channels.add(ChannelConverter.toChannelInfo(collection));
-			}
-		}
+		channels.addAll(collectionsDao.getSubscribedChannels(activity));
 		channelAdapter.notifyDataSetChanged();
 	}
 	
@@ -300,13 +293,7 @@ AdapterView.OnItemClickListener {
 	}
 	
 	void openChannel(RssChannelInfo channel) {
-		WebViewerParams params = new WebViewerParams();
-		params.setLayoutMode(1);
-		params.setUrl(channel.getUrl());
-		params.setTitle(channel.getName());
-		Intent intent = new Intent(activity, WebAppViewerActivity.class);
-		intent.putExtra("webViewerParams", params);
-		startActivity(intent);
+		startActivity(WebAppViewerActivity.newIntent(activity, channel.getUrl(), channel.getName()));
 		activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 	}
 	

@@ -3,6 +3,7 @@ package com.gartetor.superlibsichuanshengtu;
 import static com.gartetor.Device.app;
 import static com.gartetor.Device.deviceWithServer;
 import static com.gartetor.Device.open;
+import static com.gartetor.Device.press;
 import static com.gartetor.Device.serverFile;
 import static com.gartetor.Device.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -93,19 +94,19 @@ public class AboutTest {
 	public void newerVersionDialogDownloadsRemindsOrIgnores() throws Exception {
 		assertEquals("dialog", check("6.3.0"));
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		assertEquals(WeiboConfig.appDownloadUrl, shadowOf(app()).getNextStartedActivity().getDataString());
 
 		check("6.3.0");
 		dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		press(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(dialog.isShowing());
 		assertEquals("", IgnoredVersionStore.getIgnoredVersion(app()));
 
 		check("6.3.0");
 		dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		press(dialog, DialogInterface.BUTTON_NEUTRAL);
 		assertFalse(dialog.isShowing());
 		assertEquals("6.3.0", IgnoredVersionStore.getIgnoredVersion(app()));
 		assertTrue(IgnoredVersionStore.getIgnoreTime(app()) > 0);

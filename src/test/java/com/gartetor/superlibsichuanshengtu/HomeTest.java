@@ -125,9 +125,10 @@ public class HomeTest {
 		assertEquals(R.drawable.bg_category_mark_focus, shadowOf(category.tabViews.get(2).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.bg_category_mark, shadowOf(category.tabViews.get(0).getBackground()).getCreatedFromResId());
 
-		WebAppViewerFragment page = (WebAppViewerFragment) category.getSupportFragmentManager().getFragments().get(2);
+		WebAppViewerFragment page = (WebAppViewerFragment) category.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
 		WebView web = (WebView) page.getView().findViewById(R.id.webView);
-		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("type=5&xc=3&pageSize=20"));
+		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("type=4&xc=3&pageSize=20"));
 		shadowOf(web).setCanGoBack(true);
 		category.findViewById(R.id.btn_action).performClick();
 		assertEquals(1, shadowOf(web).getGoBackInvocations());
@@ -154,8 +155,8 @@ public class HomeTest {
 	@Test
 	public void searchTabLoadsOnceAndBackPressesLeaveTheApp() throws Exception {
 		main.findViewById(R.id.tab2).performClick();
-		WebAppViewerFragment search = (WebAppViewerFragment) main.getSupportFragmentManager().findFragmentById(R.id.searchFragment);
 		main.getSupportFragmentManager().executePendingTransactions();
+		WebAppViewerFragment search = (WebAppViewerFragment) main.getSupportFragmentManager().findFragmentById(R.id.searchFragment);
 		WebView web = (WebView) search.getView().findViewById(R.id.webView);
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("showiphoneSearch.action"));
 		main.findViewById(R.id.tab1).performClick();

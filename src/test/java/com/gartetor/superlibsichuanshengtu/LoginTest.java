@@ -3,6 +3,7 @@ package com.gartetor.superlibsichuanshengtu;
 import static com.gartetor.Device.app;
 import static com.gartetor.Device.deviceWithServer;
 import static com.gartetor.Device.open;
+import static com.gartetor.Device.press;
 import static com.gartetor.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,13 +103,13 @@ public class LoginTest {
 	public void savedAccountLogsInOnStartAndARefusedOneIsLoggedOut() throws Exception {
 		waitFor(login("reader02", "pass02")::isFinishing);
 		events.clear();
-		app().getSharedPreferences("login_state", 0).edit().putInt("pid", 0).commit();
+		app().getSharedPreferences("login_state", 0).edit().putInt("pid", -1).commit();
 		assertEquals(LoginState.AUTO_LOGIN, LoginState.getLoginStatus(app()));
 		open(SiChuanMainActivity.class, new Intent());
 		waitFor(() -> LoginState.getLoginStatus(app()) == LoginState.LOGGED_IN);
 		assertEquals("1002", UserInfo.id);
 
-		app().getSharedPreferences("login_state", 0).edit().putInt("pid", 0).putString("password", "changed").commit();
+		app().getSharedPreferences("login_state", 0).edit().putInt("pid", -1).putString("password", "changed").commit();
 		binder.login(app(), false);
 		waitFor(() -> events.contains("failed"));
 		assertEquals(LoginState.LOGGED_OUT, LoginState.getLoginStatus(app()));
@@ -156,11 +157,12 @@ public class LoginTest {
 		View root = userCenter(main).getView();
 		root.findViewById(R.id.scannedItem).performClick();
 		AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		press(prompt, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(886, shadowOf(main).getNextStartedActivityForResult().requestCode);
 		main.onActivityResult(886, Activity.RESULT_OK, null);
 		assertEquals(ScannedRecordsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+		shadowOf(main).clearNextStartedActivities();
 		root.findViewById(R.id.borrowItem).performClick();
 		main.onActivityResult(886, Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(main).getNextStartedActivity());

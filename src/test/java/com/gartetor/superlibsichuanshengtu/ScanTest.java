@@ -3,6 +3,7 @@ package com.gartetor.superlibsichuanshengtu;
 import static com.gartetor.Device.app;
 import static com.gartetor.Device.deviceWithServer;
 import static com.gartetor.Device.open;
+import static com.gartetor.Device.press;
 import static com.gartetor.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,9 +45,13 @@ public class ScanTest {
 
 	/** Opens the scanner from the main screen and "scans" the code, or asks to type one (null). */
 	Intent scan(String code) {
+		while (shadowOf(main).getNextStartedActivityForResult() != null) {
+			shadowOf(main).getNextStartedActivity();
+		}
 		main.findViewById(R.id.scanBtn).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(991, request.requestCode);
+		shadowOf(main).getNextStartedActivity();
 		CaptureActivity2 scanner = open(CaptureActivity2.class, request.intent).get();
 		if (code == null) {
 			scanner.inputButton.performClick();
@@ -62,7 +67,6 @@ public class ScanTest {
 	public void scannedCodesGoWhereTheirKindSays() {
 		main.findViewById(R.id.scanBtn).performClick();
 		assertEquals(R.anim.slide_from_right, shadowOf(main).getPendingTransitionEnterAnimationResourceId());
-		shadowOf(main).getNextStartedActivity();
 
 		Intent borrow = scan("BORROWMACHINE:0001");
 		assertEquals(CaptureISBNLoading.class.getName(), borrow.getComponent().getClassName());
@@ -135,7 +139,7 @@ public class ScanTest {
 		shadowOf(main).receiveResult(borrow, 1, null);
 		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(main.getString(R.string.collection_exit_title), shadowOf(exit).getTitle().toString());
-		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		press(exit, DialogInterface.BUTTON_NEGATIVE);
 		Intent shelf = shadowOf(main).getNextStartedActivity();
 		assertEquals("com.gartetor.superlibsichuanshengtu.BookShelf", shelf.getAction());
 		assertEquals(1, app().getPackageManager().queryIntentActivities(shelf, 0).size());
@@ -143,7 +147,7 @@ public class ScanTest {
 
 		scan("GEDE:A7");
 		shadowOf(main).receiveResult(borrow, 1, null);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(CaptureActivity2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
 		CaptureISBNLoading refused = open(CaptureISBNLoading.class, new Intent().putExtra("CaptureIsbn", "GEDE:B9")).get();
