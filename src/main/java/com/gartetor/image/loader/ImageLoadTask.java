@@ -56,26 +56,26 @@ class ImageLoadTask implements Runnable {
 			}
 		}
 		File diskFile = new File(GlobalConfig.rootDir, "cache/" + Integer.toHexString(uri.hashCode()));
-		byte[] data;
+		Bitmap image;
 		if (!uri.startsWith("http")) {
-			bitmap = BitmapFactory.decodeFile(uri);
+			image = BitmapFactory.decodeFile(uri);
 		} else if (options.cacheOnDisk && diskFile.exists()) {
-			bitmap = BitmapFactory.decodeFile(diskFile.getPath());
+			image = BitmapFactory.decodeFile(diskFile.getPath());
 		} else {
-			data = NetworkUtil.getBytes(uri);
-			bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-			if (options.cacheOnDisk && bitmap != null) {
+			byte[] data = NetworkUtil.getBytes(uri);
+			image = BitmapFactory.decodeByteArray(data, 0, data.length);
+			if (options.cacheOnDisk && image != null) {
 				diskFile.getParentFile().mkdirs();
 				FileOutputStream out = new FileOutputStream(diskFile);
 				out.write(data);
 				out.close();
 			}
 		}
-		if (options.cacheInMemory && bitmap != null) {
+		if (options.cacheInMemory && image != null) {
 			synchronized (loader.memoryCache) {
-				loader.memoryCache.put(uri, bitmap);
+				loader.memoryCache.put(uri, image);
 			}
 		}
-		return bitmap;
+		return image;
 	}
 }
