@@ -298,8 +298,6 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 Intent lpIntent = new Intent(activity, LearningPortfolio.class);
                 lpIntent.putExtra("title", "\u5b66\u4e60\u5386\u7a0b");
                 lpIntent.putExtra("useClientTool", 1);
-                // The URL is built now from the current UserInfo.id, not when a pending action
-                // later runs.
                 lpIntent.putExtra("url", String.format(UrlConfig.LEARNING_PORTFOLIO_URL, UserInfo.id));
 
                 if (!checkLoggedIn()) {
@@ -410,6 +408,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         // RESULT_OK runs both pending items if both are set. Any other result discards them.
         if (requestCode == 886) {
             if (pendingAction != null && resultCode == Activity.RESULT_OK) {
+                // A pending portfolio takes the id of the user who has just logged in.
+                if (pendingAction.getIntent().hasExtra("url"))
+                    pendingAction.getIntent().putExtra("url", String.format(UrlConfig.LEARNING_PORTFOLIO_URL, UserInfo.id));
                 startPendingAction(pendingAction);
                 pendingAction = null;
             } else {

@@ -167,11 +167,17 @@ public class LoginTest {
 		main.onActivityResult(886, Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(main).getNextStartedActivity());
 
-		waitFor(login("reader01", "pass01")::isFinishing);
 		root.findViewById(R.id.portfolioItem).performClick();
+		press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(886, shadowOf(main).getNextStartedActivityForResult().requestCode);
+		LoginActivity screen = login("reader01", "pass01");
+		waitFor(screen::isFinishing);
+		main.onActivityResult(886, shadowOf(screen).getResultCode(), null);
 		Intent portfolio = shadowOf(main).getNextStartedActivity();
 		assertEquals(LearningPortfolio.class.getName(), portfolio.getComponent().getClassName());
 		assertTrue(portfolio.getStringExtra("url").endsWith("uid=1001"));
+		root.findViewById(R.id.portfolioItem).performClick();
+		assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").endsWith("uid=1001"));
 		root.findViewById(R.id.borrowItem).performClick();
 		assertEquals(500, shadowOf(main).getNextStartedActivityForResult().requestCode);
 		assertEquals(BorrowingInformationLoading.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
