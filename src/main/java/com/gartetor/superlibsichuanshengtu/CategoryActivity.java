@@ -65,7 +65,7 @@ public class CategoryActivity extends BaseFragmentActivity {
 		// tabs or pages are built.
 		loadCategories(getIntent().getIntExtra("type", -1));
 		populateTabs(tabContainer);
-		layoutTabs();
+		tabScroll.post(new LayoutTabsTask(this));
 	}
 
 	private void loadCategories(int type) {
@@ -158,10 +158,10 @@ public class CategoryActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Chooses fixed equal-width tabs when they all fit, otherwise the scrolling strip. Called from
-	 * onCreate before the first layout pass, all getWidth() values are still 0.
+	 * Chooses fixed equal-width tabs when they all fit, otherwise the scrolling strip. Run by
+	 * LayoutTabsTask after the first layout pass, so the getWidth() values are measured.
 	 */
-	private void layoutTabs() {
+	void layoutTabs() {
 		tabWidths.clear();
 		scrollWidth = tabScroll.getWidth();
 		// Equal share per tab, rounded up. For example, width 1080 with 4 tabs gives 270.
@@ -223,7 +223,8 @@ public class CategoryActivity extends BaseFragmentActivity {
 	public void onBackPressed() {
 		// Back first navigates the current page's web history and leaves the screen only when
 		// there is none.
-		WebAppViewerFragment fragment = (WebAppViewerFragment) fragments.get(currentIndex);
+		WebAppViewerFragment fragment = fragments.isEmpty() ? null
+				: (WebAppViewerFragment) fragments.get(currentIndex);
 		if (null != fragment && fragment.isResumed() && fragment.canGoBack()) {
 			fragment.goBack();
 		} else {

@@ -65,7 +65,7 @@ class CategoryPageChangeListener implements ViewPager.OnPageChangeListener
 		else
 		{
 			// Left edge of the selected tab minus half of the previous. With 100px tabs and
-			// position 2, this is 150, so the strip scrolls to 150.
+			// position 2, this is 150, so a strip scrolled past 150 scrolls back to 150.
 			int width = 0;
 			for(int i = 0; i < position; i++)
 			{
@@ -75,7 +75,7 @@ class CategoryPageChangeListener implements ViewPager.OnPageChangeListener
 			{
 				width -= (activity.tabWidths.get(position - 1) / 2);
 			}
-			if (width < activity.scrollWidth)
+			if (width < activity.tabScroll.getScrollX())
 			{
 				activity.tabScroll.smoothScrollTo(width, 0);
 			}

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Run by the Timer in showKeyboardDelayed 300 ms after the panel shows. It raises the keyboard for
+ * Posted by showKeyboardDelayed to run 300 ms after the panel shows. It raises the keyboard for
  * the ISBN field.
  */
 class ShowInputTask extends TimerTask {

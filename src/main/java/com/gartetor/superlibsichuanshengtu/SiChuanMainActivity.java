@@ -283,7 +283,7 @@ public class SiChuanMainActivity extends BaseFragmentActivity implements
 	
 	public void showKeyboardDelayed(){
 		// The 300 ms delay lets the panel appear before the keyboard is requested.
-		new Timer().schedule(new ShowInputTask(this), 300);
+		isbnInput.postDelayed(new ShowInputTask(this), 300);
 	}
 	
 	/**
@@ -381,6 +381,7 @@ public class SiChuanMainActivity extends BaseFragmentActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		unbindService(loginConnection);
+		backTimer.cancel();
 		BookstoreHelper.release(context, "", "");
 	}
 	

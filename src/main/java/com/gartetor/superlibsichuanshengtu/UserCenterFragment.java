@@ -116,9 +116,11 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         // activity is set in onAttach, which runs before this callback.
         app = (AppContext) activity.getApplication();
 
-        // The connection must exist before binding. It is unbound in onDestroy.
-        serviceConnection = new LoginServiceConnection2(this);
-        bindLoginService();
+        // The connection must exist before binding. It is bound once and unbound in onDestroy.
+        if (serviceConnection == null) {
+            serviceConnection = new LoginServiceConnection2(this);
+            bindLoginService();
+        }
         app.registerService(LoginService.SERVICE_ID);
     }
 

@@ -136,6 +136,11 @@ public class HomeTest {
 		shadowOf(web).setCanGoBack(false);
 		category.onBackPressed();
 		assertTrue(category.isFinishing());
+
+		CategoryActivity unknown = open(CategoryActivity.class,
+				new Intent(app(), CategoryActivity.class).putExtra("type", 5)).get();
+		unknown.findViewById(R.id.btn_action).performClick();
+		assertTrue(unknown.isFinishing());
 	}
 
 	@Test
