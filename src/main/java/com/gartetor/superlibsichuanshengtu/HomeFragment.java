@@ -84,10 +84,13 @@ public void onActivityCreated(Bundle savedInstanceState)
 	super.onActivityCreated(savedInstanceState);
 	application = (AppContext)activity.getApplication();
 	
-	serviceConnection = new FragmentServiceConnection(this);
-	// Bound here and unbound in onDestroy.
-	activity.bindService(new Intent(activity, LoginService.class),
-			serviceConnection, Context.BIND_AUTO_CREATE);
+	// Bound here once and unbound in onDestroy.
+	if (serviceConnection == null)
+	{
+		serviceConnection = new FragmentServiceConnection(this);
+		activity.bindService(new Intent(activity, LoginService.class),
+				serviceConnection, Context.BIND_AUTO_CREATE);
+	}
 	application.registerService(LoginService.SERVICE_ID);
 	if (AppConfig.ENABLE_FEATURES && AppConfig.showGuide)
 	{

@@ -6,7 +6,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.Timer;
 
 /**
  * Swaps the header (firstPanel) and the search panel (secondPanel) with a fade. The panel going
@@ -33,7 +32,7 @@ class SearchPanelHelper {
 			fadeOut.setAnimationListener(new HideFirstPanelOnAnimationEnd(owner));
 			owner.firstPanel.startAnimation(fadeOut);
 			owner.searchInput.requestFocus();
-			new Timer(true).schedule(new ShowSearchInputTask(owner), 300);
+			owner.searchInput.postDelayed(new ShowSearchInputTask(owner), 300);
 		} else {
 			InputMethodManager inputManager =
 					(InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -140,9 +140,11 @@ AdapterView.OnItemClickListener {
 		super.onActivityCreated(savedInstanceState);
 		// The listener must exist before the connection hands it to the binder.
 		loginListener = new SchoolServiceCallback(this);
-		serviceConnection = new MainServiceConnection(this);
-		activity.bindService(new Intent(activity, LoginService.class), serviceConnection,
-				Context.BIND_AUTO_CREATE);
+		if (serviceConnection == null) {
+			serviceConnection = new MainServiceConnection(this);
+			activity.bindService(new Intent(activity, LoginService.class), serviceConnection,
+					Context.BIND_AUTO_CREATE);
+		}
 		updateUserView();
 		refreshData();
 	}
