@@ -33,8 +33,7 @@ class BannerImageLoadListener implements ImageLoadListener
 	@Override
 	public void onFailed(String arg0, View arg1, FailReason arg2)
 	{
-		owner.bannerViews.add(owner.createBannerView(null, bannerInfo));
-		owner.bannerAdapter.notifyDataSetChanged();
+		onComplete(arg0, arg1, null);
 	}
 	
 	@Override

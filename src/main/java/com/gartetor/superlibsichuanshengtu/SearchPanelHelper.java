@@ -6,7 +6,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
-
 /**
  * Swaps the header (firstPanel) and the search panel (secondPanel) with a fade. The panel going
  * away is set GONE only when its fade ends.
