@@ -131,7 +131,7 @@ public class AboutLibraryActivity extends BaseActivity implements View.OnClickLi
 				.setNegativeButton(getString(R.string.remind_later),
 						new DismissClickListener(this))
 				.setNeutralButton(getString(R.string.ignore_this_update),
-						new ShareVersionClickListener(this));
+						new IgnoreVersionClickListener(this));
 		builder.create().show();
 	}
 

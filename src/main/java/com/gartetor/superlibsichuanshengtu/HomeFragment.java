@@ -37,7 +37,7 @@ Activity                  activity;
 private boolean           paused;
 private Intent            pendingIntent;
 protected LoginBinder     loginService;
-protected FragmentServiceConnection serviceConnection;
+protected HomeServiceConnection serviceConnection;
 private long              lastTime      = 0;
 
 GridView                  gridView;
@@ -87,7 +87,7 @@ public void onActivityCreated(Bundle savedInstanceState)
 	// Bound here once and unbound in onDestroy.
 	if (serviceConnection == null)
 	{
-		serviceConnection = new FragmentServiceConnection(this);
+		serviceConnection = new HomeServiceConnection(this);
 		activity.bindService(new Intent(activity, LoginService.class),
 				serviceConnection, Context.BIND_AUTO_CREATE);
 	}

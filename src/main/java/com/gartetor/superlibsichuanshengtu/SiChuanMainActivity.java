@@ -135,7 +135,7 @@ public class SiChuanMainActivity extends BaseFragmentActivity implements
 		scanButton.setOnClickListener(this);
 		hintText.setOnClickListener(this);
 		tipText.setOnClickListener(this);
-		isbnInput.setOnEditorActionListener(new SearchEditorActionListener2(this));//ISBN输入监听器
+		isbnInput.setOnEditorActionListener(new IsbnEditorActionListener(this));//ISBN输入监听器
 	}
 	
 	/**

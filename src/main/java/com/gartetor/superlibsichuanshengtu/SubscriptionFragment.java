@@ -78,7 +78,7 @@ AdapterView.OnItemClickListener {
 	RssCollectionsDao collectionsDao;
 	LoginBinder loginService;
 	LoginListener loginListener;
-	private MainServiceConnection serviceConnection;
+	private SubscriptionServiceConnection serviceConnection;
 	AlertDialog loginTip;
 	ProgressDialog loadingHelper;
 	
@@ -141,7 +141,7 @@ AdapterView.OnItemClickListener {
 		// The listener must exist before the connection hands it to the binder.
 		loginListener = new SchoolServiceCallback(this);
 		if (serviceConnection == null) {
-			serviceConnection = new MainServiceConnection(this);
+			serviceConnection = new SubscriptionServiceConnection(this);
 			activity.bindService(new Intent(activity, LoginService.class), serviceConnection,
 					Context.BIND_AUTO_CREATE);
 		}
@@ -206,7 +206,7 @@ AdapterView.OnItemClickListener {
 			avatarImage.setImageBitmap(avatar);
 		} else if (!TextUtils.isEmpty(avatarUrl)) {
 			DisplayOptions options = new DisplayOptionsBuilder().cacheInMemory(false).cacheOnDisk(false).build();
-			ImageLoader.getInstance().loadImage(avatarUrl, options, new ImageLoadListener(this));
+			ImageLoader.getInstance().loadImage(avatarUrl, options, new HeadImageLoadListener(this));
 		}
 	}
 	
@@ -291,7 +291,7 @@ AdapterView.OnItemClickListener {
 	
 	/** The first flip comes 4.5 s from now; each page selection then schedules the next. */
 	void startFlipping() {
-		new SplashTimerThread(this).start();
+		new FirstFlipThread(this).start();
 	}
 	
 	void openChannel(RssChannelInfo channel) {

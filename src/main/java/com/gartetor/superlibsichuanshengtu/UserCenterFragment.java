@@ -50,7 +50,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     protected static UserCenterFragment instance;
 
     protected LoginBinder loginService;
-    protected LoginServiceConnection2 serviceConnection;
+    protected UserCenterServiceConnection serviceConnection;
 
     private AppContext app;
     protected PendingAction pendingAction = null;
@@ -118,7 +118,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 
         // The connection must exist before binding. It is bound once and unbound in onDestroy.
         if (serviceConnection == null) {
-            serviceConnection = new LoginServiceConnection2(this);
+            serviceConnection = new UserCenterServiceConnection(this);
             bindLoginService();
         }
         app.registerService(LoginService.SERVICE_ID);

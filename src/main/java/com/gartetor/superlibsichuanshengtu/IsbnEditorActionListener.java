@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class IsbnEditorActionListener implements TextView.OnEditorActionListener {
     final SiChuanMainActivity activity;
 
-    SearchEditorActionListener2(SiChuanMainActivity activity) {
+    IsbnEditorActionListener(SiChuanMainActivity activity) {
         this.activity = activity;
     }
 

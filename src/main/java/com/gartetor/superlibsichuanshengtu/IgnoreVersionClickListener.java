@@ -8,11 +8,11 @@ import com.gartetor.update.IgnoredVersionStore;
 /**
  * Stores the running version name as ignored, then closes the dialog.
  */
-class ShareVersionClickListener implements DialogInterface.OnClickListener
+class IgnoreVersionClickListener implements DialogInterface.OnClickListener
 {
 	final AboutLibraryActivity activity;
 	
-	ShareVersionClickListener(AboutLibraryActivity activity)
+	IgnoreVersionClickListener(AboutLibraryActivity activity)
 	{
 		this.activity = activity;
 	}

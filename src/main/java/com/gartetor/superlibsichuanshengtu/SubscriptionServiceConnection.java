@@ -7,11 +7,11 @@ import android.os.IBinder;
 import com.gartetor.school.LoginBinder;
 import com.gartetor.school.LoginState;
 
-class MainServiceConnection implements ServiceConnection
+class SubscriptionServiceConnection implements ServiceConnection
 {
 	final SubscriptionFragment owner;
 	
-	MainServiceConnection(SubscriptionFragment owner)
+	SubscriptionServiceConnection(SubscriptionFragment owner)
 	{
 		this.owner = owner;
 	}

@@ -7,11 +7,11 @@ import android.os.IBinder;
 import com.gartetor.school.LoginBinder;
 import com.gartetor.school.LoginState;
 
-class FragmentServiceConnection implements ServiceConnection
+class HomeServiceConnection implements ServiceConnection
 {
 	final HomeFragment fragment;
 	
-	FragmentServiceConnection(HomeFragment fragment)
+	HomeServiceConnection(HomeFragment fragment)
 	{
 		this.fragment = fragment;
 	}

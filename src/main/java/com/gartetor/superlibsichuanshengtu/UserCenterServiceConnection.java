@@ -7,10 +7,10 @@ import android.os.IBinder;
 import com.gartetor.school.LoginBinder;
 import com.gartetor.school.LoginState;
 
-class LoginServiceConnection2 implements ServiceConnection {
+class UserCenterServiceConnection implements ServiceConnection {
     final UserCenterFragment fragment;
 
-    LoginServiceConnection2(UserCenterFragment fragment) {
+    UserCenterServiceConnection(UserCenterFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,11 +13,11 @@ import java.io.File;
  * On failure it shows the default head image. On success it shows the avatar, writing it to the
  * cache path and notifying media only if no file exists there.
  */
-class ImageLoadListener extends SimpleImageLoadListener{
+class HeadImageLoadListener extends SimpleImageLoadListener{
 
 	final SubscriptionFragment owner;
 	
-	ImageLoadListener(SubscriptionFragment owner) {
+	HeadImageLoadListener(SubscriptionFragment owner) {
 		this.owner = owner;
 	}
 	

@@ -1,10 +1,10 @@
 package com.gartetor.superlibsichuanshengtu;
 
-class SplashTimerThread extends Thread
+class FirstFlipThread extends Thread
 {
 	final SubscriptionFragment owner;
 	
-	SplashTimerThread(SubscriptionFragment owner)
+	FirstFlipThread(SubscriptionFragment owner)
 	{
 		this.owner = owner;
 	}
