@@ -12,7 +12,7 @@ class BackClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// Same behaviour as the system back key.
 		activity.onBackPressed();

@@ -26,18 +26,18 @@ class BannerImageLoadListener implements ImageLoadListener
 	}
 	
 	@Override
-	public void onStarted(String arg0, View arg1)
+	public void onStarted(String imgUrl, View view)
 	{
 	}
 	
 	@Override
-	public void onFailed(String arg0, View arg1, FailReason arg2)
+	public void onFailed(String imgUrl, View view, FailReason failReason)
 	{
-		onComplete(arg0, arg1, null);
+		onComplete(imgUrl, view, null);
 	}
 	
 	@Override
-	public void onComplete(String imgUrl, View arg1, Bitmap bitmap)
+	public void onComplete(String imgUrl, View view, Bitmap bitmap)
 	{
 		if (bitmap != null)
 		{
@@ -56,7 +56,7 @@ class BannerImageLoadListener implements ImageLoadListener
 	}
 	
 	@Override
-	public void onCancelled(String arg0, View arg1)
+	public void onCancelled(String imgUrl, View view)
 	{
 	}
 	

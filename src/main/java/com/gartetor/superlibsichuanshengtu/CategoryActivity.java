@@ -141,16 +141,16 @@ public class CategoryActivity extends BaseFragmentActivity {
 		for (int i = 0; i < categories.size(); i++) {
 			CategoryItem item = categories.get(i);
 			View tabView = inflater.inflate(R.layout.category_tab_layout, null);
-			TextView titleView = (TextView) tabView.findViewById(R.id.titleView);
+			TextView tabTitle = (TextView) tabView.findViewById(R.id.titleView);
 			// The first tab starts selected, matching currentIndex 0.
 			if (i == 0) {
 				tabView.setBackgroundResource(R.drawable.category_tab_selected_bg);
-				titleView.setTextAppearance(CategoryActivity.this,
+				tabTitle.setTextAppearance(this,
 						R.style.category_tab_title_selected);
 			}
-			titleView.setText(item.getTitle());
+			tabTitle.setText(item.getTitle());
 			tabViews.add(tabView);
-			tabTitles.add(titleView);
+			tabTitles.add(tabTitle);
 			tabView.setOnClickListener(new TabClickListener(this, i));
 			container.addView(tabView);
 		}

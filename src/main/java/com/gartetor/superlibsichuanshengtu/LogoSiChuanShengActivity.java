@@ -46,16 +46,16 @@ public class LogoSiChuanShengActivity extends SchoolBaseActivity {
 	}
 	
 	private void registerSchool() {
-		String str = null;
+		String encodedAddress = null;
 		try {
-			// UTF-8 is always supported on the platform, so str is set in practice. On the
+			// UTF-8 is always supported on the platform, so encodedAddress is set in practice. On the
 			// exception it stays null.
-			str = URLEncoder.encode(this.schoolAddress, "utf-8");
+			encodedAddress = URLEncoder.encode(this.schoolAddress, "utf-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 		
-		SchoolInfo school = new SchoolInfo(Integer.parseInt(getResources().getString(R.string.sch_id)), getResources().getString(R.string.sch_name), "http://" + mainDomain + this.logoPath, this.schoolName, str, Integer.parseInt(getResources().getString(R.string.area_id)), Integer.parseInt(getResources().getString(R.string.scanItemId)), "", "", "", "", 0);
+		SchoolInfo school = new SchoolInfo(Integer.parseInt(getResources().getString(R.string.sch_id)), getResources().getString(R.string.sch_name), "http://" + mainDomain + this.logoPath, this.schoolName, encodedAddress, Integer.parseInt(getResources().getString(R.string.area_id)), Integer.parseInt(getResources().getString(R.string.scanItemId)), "", "", "", "", 0);
 		this.schoolService.saveSchool(school);
 		AreaInfo area = new AreaInfo(Integer.parseInt(getResources().getString(R.string.area_id)), this.logoPath, getResources().getString(R.string.area_name), this.mainDomain, this.bookDomain, this.engDomain, this.journalDomain, this.newspaperDomain, this.qwDomain, this.mcDomain);
 		this.areaService.saveArea(area);

@@ -19,8 +19,8 @@ class ShowInputTask extends TimerTask {
 	
     @Override
     public void run() {
-        InputMethodManager inputMnager=
+        InputMethodManager inputManager=
             (InputMethodManager)mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMnager.showSoftInput(mainActivity.isbnInput, 0);
+        inputManager.showSoftInput(mainActivity.isbnInput, 0);
     }
 }

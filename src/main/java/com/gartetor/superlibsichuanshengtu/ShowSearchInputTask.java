@@ -18,9 +18,9 @@ class ShowSearchInputTask extends TimerTask {
     
     @Override
     public void run() {
-        InputMethodManager inputMnager = 
+        InputMethodManager inputManager = 
         (InputMethodManager) owner.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMnager.showSoftInput(owner.searchInput, 0);
+        inputManager.showSoftInput(owner.searchInput, 0);
     }
     
 }

@@ -62,9 +62,9 @@ public class SiChuanMainActivity extends BaseFragmentActivity implements
 
 	private FragmentManager fragmentManager;
 	private ViewFlipper viewFlipper;
-	private HomeFragment shelfFragment;
+	private HomeFragment homeFragment;
 	private WebAppViewerFragment searchFragment;
-	private UserCenterFragment readingFragment;
+	private UserCenterFragment userCenterFragment;
 
 	private View searchPanel;
 	private TextView tipText;
@@ -145,13 +145,13 @@ public class SiChuanMainActivity extends BaseFragmentActivity implements
 	private void switchTab(int checkedId) {
 		switch (checkedId) {
 		case R.id.tab1:
-			if (shelfFragment == null) {
-				shelfFragment = HomeFragment.newInstance();
+			if (homeFragment == null) {
+				homeFragment = HomeFragment.newInstance();
 				// commitAllowingStateLoss lets a tab switch go through even after the activity
 				// state has been saved.
-				fragmentManager.beginTransaction().replace(R.id.shelfFragment, shelfFragment).commitAllowingStateLoss();
+				fragmentManager.beginTransaction().replace(R.id.shelfFragment, homeFragment).commitAllowingStateLoss();
 			} else {
-				shelfFragment.onResume();
+				homeFragment.onResume();
 			}
 			viewFlipper.setDisplayedChild(0);
 			break;
@@ -171,12 +171,12 @@ public class SiChuanMainActivity extends BaseFragmentActivity implements
 			viewFlipper.setDisplayedChild(1);
 			break;
 		case R.id.tab3:
-			if (readingFragment == null) {
-				readingFragment = UserCenterFragment.getInstance();
+			if (userCenterFragment == null) {
+				userCenterFragment = UserCenterFragment.getInstance();
 				fragmentManager.beginTransaction()
-						.replace(R.id.readingFragment, readingFragment).commitAllowingStateLoss();
+						.replace(R.id.readingFragment, userCenterFragment).commitAllowingStateLoss();
 			} else {
-				readingFragment.onResume();
+				userCenterFragment.onResume();
 			}
 			viewFlipper.setDisplayedChild(2);
 			break;
@@ -304,11 +304,11 @@ public class SiChuanMainActivity extends BaseFragmentActivity implements
             }
             searchPanel.setVisibility(View.GONE);
             searchPanel.startAnimation(fadeOutAnimation);
-            InputMethodManager inputMnager=
+            InputMethodManager inputManager=
             (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-            if(inputMnager.isActive())
+            if(inputManager.isActive())
             {
-                inputMnager.hideSoftInputFromWindow(isbnInput.getWindowToken(), 0);
+                inputManager.hideSoftInputFromWindow(isbnInput.getWindowToken(), 0);
             }
         }
     }

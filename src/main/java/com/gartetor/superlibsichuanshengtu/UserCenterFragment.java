@@ -278,8 +278,8 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 break;
 
             case R.id.favoriteItem:
-                Intent lastSiteIntent = new Intent(activity, RssFavoriteActivity.class);
-                activity.startActivity(lastSiteIntent);
+                Intent favoriteIntent = new Intent(activity, RssFavoriteActivity.class);
+                activity.startActivity(favoriteIntent);
                 activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                 ActionStatistics.onFavoritesOpened(activity);
                 break;
