@@ -50,7 +50,7 @@ public class WebViewerParams implements Parcelable {
         layoutMode = in.readInt();
         zoom = in.readInt();
         // The boolean travels as one byte, and any nonzero byte reads back as true.
-        loadImages = in.readByte() == 0 ? false : true;
+        loadImages = in.readByte() != 0;
         cookie = in.readString();
         textSize = in.readInt();
         margin = in.readInt();

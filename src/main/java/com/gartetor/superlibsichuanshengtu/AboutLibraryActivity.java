@@ -109,8 +109,7 @@ public class AboutLibraryActivity extends BaseActivity implements View.OnClickLi
 			if (Global.verName.equals(verName)) {
 				ToastUtil.show(context, R.string.latest_version);
 			} else {
-				boolean newer = isNewerVersion(verName);
-				if (newer) {
+				if (isNewerVersion(verName)) {
 					showUpdateDialog();
 				} else {
 					ToastUtil.show(context, R.string.latest_version);

@@ -17,7 +17,7 @@ class CategoryPagerAdapter extends FragmentPagerAdapter
 
   private List<Fragment> fragments;
 
-  public CategoryPagerAdapter(CategoryActivity activity, FragmentManager fm, List fragments)
+  public CategoryPagerAdapter(CategoryActivity activity, FragmentManager fm, List<Fragment> fragments)
   {
     super(fm);
     this.activity = activity;
@@ -28,7 +28,7 @@ class CategoryPagerAdapter extends FragmentPagerAdapter
   @Override
   public Fragment getItem(int position)
   {
-    return (Fragment)this.fragments.get(position);
+    return this.fragments.get(position);
   }
 
   @Override

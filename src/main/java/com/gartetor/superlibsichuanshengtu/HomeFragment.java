@@ -102,8 +102,7 @@ public void onActivityCreated(Bundle savedInstanceState)
 
 private void loadNews()
 {
-	Thread thread = new Thread(new NewsTitleLoader(this));
-	thread.start();
+	new Thread(new NewsTitleLoader(this)).start();
 }
 
 @Override

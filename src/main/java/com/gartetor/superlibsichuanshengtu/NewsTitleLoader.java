@@ -2,7 +2,6 @@ package com.gartetor.superlibsichuanshengtu;
 
 import com.gartetor.util.NetworkUtil;
 
-import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,7 +22,7 @@ class NewsTitleLoader implements Runnable
 	{
 		try
 		{
-			String url = String.format(Locale.getDefault(), "http://203.0.113.10:8085/sms/opac/news/showNewsList.action?type=3&xc=3&pageSize=20");
+			String url = "http://203.0.113.10:8085/sms/opac/news/showNewsList.action?type=3&xc=3&pageSize=20";
 			String html = NetworkUtil.getContent(url);
 			// The non-greedy match takes the first title only. "." does not match line breaks, so
 			// a title spread over lines is not found.

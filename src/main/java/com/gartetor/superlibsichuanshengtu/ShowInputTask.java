@@ -3,13 +3,11 @@ package com.gartetor.superlibsichuanshengtu;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.TimerTask;
-
 /**
  * Posted by showKeyboardDelayed to run 300 ms after the panel shows. It raises the keyboard for
  * the ISBN field.
  */
-class ShowInputTask extends TimerTask {
+class ShowInputTask implements Runnable {
 	
 	final SiChuanMainActivity mainActivity;
 	

@@ -3,12 +3,11 @@ package com.gartetor.superlibsichuanshengtu;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.TimerTask;
-
 /**
- * Timer task that raises the soft keyboard for the fragment's search input field.
+ * Posted by SearchPanelHelper to run 300 ms after the search panel shows. It raises the soft
+ * keyboard for the fragment's search input field.
  */
-class ShowSearchInputTask extends TimerTask {
+class ShowSearchInputTask implements Runnable {
 	
 	final SubscriptionFragment owner;
 	

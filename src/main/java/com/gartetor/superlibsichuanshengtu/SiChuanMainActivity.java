@@ -331,12 +331,11 @@ public class SiChuanMainActivity extends BaseFragmentActivity implements
 				intent2.setData(Uri.parse(captureIsbn));
 				startActivity(intent2);
 			} else if (ScanCodeUtil.parseIsbn(captureIsbn) != null){
-				PendingAction pendingAction = new PendingAction(intent, 0, 0);
-				pendingLaunch = pendingAction;
+				pendingLaunch = new PendingAction(intent, 0, 0);
 				// false means no login was started, so the launch happens now. If the service is
 				// not bound yet, nothing launches and pendingLaunch stays set.
 				if (loginService != null && !loginService.tryLoginForResult(this, 666)) {
-					launchPending(pendingAction);
+					launchPending(pendingLaunch);
 				}
 			} else {
 				ToastUtil.show(this, R.string.not_bookmark);

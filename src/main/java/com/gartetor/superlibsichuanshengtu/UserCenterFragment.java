@@ -151,10 +151,8 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         if (LoginState.getLoginStatus(activity) == LoginState.LOGGED_IN) {
             userInfoPanel.setVisibility(View.VISIBLE);
             guestLabel.setVisibility(View.GONE);
-            String details = LoginState.getUserDetails(activity);
-            String name = LoginState.getUserName(activity);
-            nameView.setText(name);
-            detailView.setText(details);
+            nameView.setText(LoginState.getUserName(activity));
+            detailView.setText(LoginState.getUserDetails(activity));
         } else {
             userInfoPanel.setVisibility(View.GONE);
             guestLabel.setVisibility(View.VISIBLE);
@@ -178,10 +176,8 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         if (LoginState.getLoginStatus(activity) == LoginState.LOGGED_IN) {
             userInfoPanel.setVisibility(View.VISIBLE);
             guestLabel.setVisibility(View.GONE);
-            String details = LoginState.getUserDetails(activity);
-            String name = LoginState.getUserName(activity);
-            nameView.setText(name);
-            detailView.setText(details);
+            nameView.setText(LoginState.getUserName(activity));
+            detailView.setText(LoginState.getUserDetails(activity));
         } else {
             userInfoPanel.setVisibility(View.GONE);
             guestLabel.setVisibility(View.VISIBLE);
