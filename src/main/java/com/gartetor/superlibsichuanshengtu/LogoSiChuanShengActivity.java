@@ -51,8 +51,8 @@ public class LogoSiChuanShengActivity extends SchoolBaseActivity {
 			// UTF-8 is always supported on the platform, so encodedAddress is set in practice. On the
 			// exception it stays null.
 			encodedAddress = URLEncoder.encode(this.schoolAddress, "utf-8");
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		
 		SchoolInfo school = new SchoolInfo(Integer.parseInt(getResources().getString(R.string.sch_id)), getResources().getString(R.string.sch_name), "http://" + mainDomain + this.logoPath, this.schoolName, encodedAddress, Integer.parseInt(getResources().getString(R.string.area_id)), Integer.parseInt(getResources().getString(R.string.scanItemId)), "", "", "", "", 0);

@@ -327,9 +327,9 @@ public class SiChuanMainActivity extends BaseFragmentActivity implements
 			if (captureIsbn.contains("BORROWMACHINE:") || captureIsbn.contains("GEDE:")) {
 				startActivityForResult(intent, 993);
 			} else if (ScanCodeUtil.isUrl(captureIsbn)){
-				Intent intent2 = new Intent(Intent.ACTION_VIEW);
-				intent2.setData(Uri.parse(captureIsbn));
-				startActivity(intent2);
+				Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+				viewIntent.setData(Uri.parse(captureIsbn));
+				startActivity(viewIntent);
 			} else if (ScanCodeUtil.parseIsbn(captureIsbn) != null){
 				pendingLaunch = new PendingAction(intent, 0, 0);
 				// false means no login was started, so the launch happens now. If the service is
